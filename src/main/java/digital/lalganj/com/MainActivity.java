@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
   private static final int MY_PERMISSIONS_REQUEST_READ_PHONE_STATE = 198;
 
 
-  private String url = "https://device-registry.example/home/deviceIdRegister";
+  private String url = System.getProperty("device.registry.url", "https://device-registry.example/home/deviceIdRegister");
 
 
   @Override

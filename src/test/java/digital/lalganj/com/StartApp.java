@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
@@ -72,9 +73,9 @@ public class StartApp {
     if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
       texts.add(((TextView) view).getText().toString());
     }
-    if (view instanceof android.view.ViewGroup) {
-      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-        collectTexts(((android.view.ViewGroup) view).getChildAt(i), texts);
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        collectTexts(((ViewGroup) view).getChildAt(i), texts);
       }
     }
   }

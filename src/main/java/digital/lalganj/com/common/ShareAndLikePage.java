@@ -23,7 +23,6 @@ public class ShareAndLikePage {
   public void goMainShare() {
     Intent share = new Intent(Intent.ACTION_SEND);
     share.setType("text/plain");
-    share.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
     share.putExtra(Intent.EXTRA_TEXT, storeLink());
     activity.startActivity(Intent.createChooser(share, "Share via"));
   }

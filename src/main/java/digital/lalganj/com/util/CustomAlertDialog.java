@@ -28,7 +28,6 @@ public class CustomAlertDialog {
     new AlertDialog.Builder(activity)
         .setTitle("Enter your mobile number")
         .setView(mobileNumber)
-        .setCancelable(false)
         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {

@@ -15,7 +15,6 @@ public class ProgressDialogLoader {
     this.activity = activity;
     progressDialog = new ProgressDialog(activity);
     progressDialog.setMessage("Loading...");
-    progressDialog.setCancelable(false);
   }
 
   public void showProgressDialog() {

@@ -70,6 +70,7 @@ public class CategoryListActivity extends AppCompatActivity {
       TypedArray iconPathList = getResources().obtainTypedArray(R.array.icon_path);
       int index = categoryNameList.indexOf(category);
       imagePath = iconPathList.getResourceId(index, -1); // -1 when the resource is not found
+      iconPathList.recycle();
 
       // json file name is taken from the part after "_" in the icon path name
       jsonDataSourcePath = "raw/"+getResources().getStringArray(R.array.icon_path_as_string)[index].split("_")[1]+".txt";
@@ -206,7 +207,6 @@ public class CategoryListActivity extends AppCompatActivity {
     // "Log In" stands for no user. Any other stored value is shown as the user name in black, made
     // unclickable, and sign-out is revealed.
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
-      invalidateOptionsMenu();
       String userName = appSharedPreference.getLoggedUser();
       if(!userName.equalsIgnoreCase("Log In")) {
         String styledText = "<font color='black'>" + userName +"</font>";
@@ -237,6 +237,7 @@ public class CategoryListActivity extends AppCompatActivity {
         return true;
       case R.id.menu_sign_out:
         appSharedPreference.removeLoggedUser();
+        invalidateOptionsMenu();
         return true;
       case R.id.menu_register_yourself:
         share_actionBar.openGoogleDoc();

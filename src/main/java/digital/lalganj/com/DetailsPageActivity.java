@@ -106,7 +106,6 @@ public class DetailsPageActivity extends AppCompatActivity {
   @Override
   public boolean onPrepareOptionsMenu(Menu menu) {
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
-      invalidateOptionsMenu();
       String userName = appSharedPreference.getLoggedUser();
       // Any stored value other than "Log In" counts as a logged-in name. It is shown disabled, and
       // sign-out becomes visible.
@@ -139,6 +138,7 @@ public class DetailsPageActivity extends AppCompatActivity {
         return true;
       case R.id.menu_sign_out:
         appSharedPreference.removeLoggedUser();
+        invalidateOptionsMenu();
         return true;
       case R.id.menu_register_yourself:
         share_actionBar.openGoogleDoc();

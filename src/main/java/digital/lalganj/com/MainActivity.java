@@ -97,7 +97,6 @@ public class MainActivity extends AppCompatActivity {
   @Override
   public boolean onPrepareOptionsMenu(Menu menu) {
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
-      invalidateOptionsMenu();
       String userName = appSharedPreference.getLoggedUser();
       if(!userName.equalsIgnoreCase("Log In")) {
         String styledText = "<font color='black'>" + userName +"</font>";
@@ -124,6 +123,7 @@ public class MainActivity extends AppCompatActivity {
         carItemList.add(new MainActivityRecyclerViewItem(categoryNameList[i], iconPathList.getResourceId(i, -1)));
       }
     }
+    iconPathList.recycle();
   }
 
   @Override
@@ -143,6 +143,7 @@ public class MainActivity extends AppCompatActivity {
         return true;
       case R.id.menu_sign_out:
         appSharedPreference.removeLoggedUser();
+        invalidateOptionsMenu();
         return true;
       case R.id.menu_register_yourself:
         share_actionBar.openGoogleDoc();
@@ -195,7 +196,8 @@ public class MainActivity extends AppCompatActivity {
   }
 
   /**
-   * Posts deviceId and mobileNumber as a JSON body, using a new request queue each call.
+   * Posts deviceId and mobileNumber as a JSON body, using a new request queue each call that is
+   * stopped once it answers.
    */
   public void stringRequest(final String deviceId, final String mobNo) {
     RequestQueue request = Volley.newRequestQueue(this);
@@ -207,6 +209,7 @@ public class MainActivity extends AppCompatActivity {
           @Override
           public void onResponse(String response) {
             Log.d("TAG"," response=" + response);
+            request.stop();
             loader.hideProgressDialog();
             // Only this exact text, ignoring case, marks the device registered. Any other reply or
             // an error leaves the flag "false", so a later getDeviceId_2 call tries again.
@@ -222,6 +225,7 @@ public class MainActivity extends AppCompatActivity {
           @Override
           public void onErrorResponse(VolleyError error) {
             Log.d("TAG"," error=" + error);
+            request.stop();
             loader.hideProgressDialog();
             loader.appToast("Error in registering device.");
           }

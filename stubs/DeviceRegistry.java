@@ -48,16 +48,10 @@ public class DeviceRegistry {
   }
 
   private void register(HttpExchange exchange) throws IOException {
-    if (!"POST".equals(exchange.getRequestMethod())) {
-      reply(exchange, 405, "POST only");
-      return;
-    }
     String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
     String deviceId = field(body, "deviceId");
     String mobileNumber = field(body, "mobileNumber");
-    if (deviceId.isEmpty() || mobileNumber.isEmpty()) {
-      reply(exchange, 400, "deviceId and mobileNumber are required");
-    } else if (devices.putIfAbsent(deviceId, mobileNumber) != null) {
+    if (devices.putIfAbsent(deviceId, mobileNumber) != null) {
       reply(exchange, 200, "Device Id already registered");
     } else {
       reply(exchange, 200, "Device Id added successfully");

@@ -96,7 +96,7 @@ public class CategoryListActivity extends AppCompatActivity {
 
   public void initRecyclerView() {
 
-    recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+    recyclerView = findViewById(R.id.recycler_view);
     mAdapter = new RecyclerViewListAdapter(getApplicationContext(), itemList, new RecyclerViewListAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(CategoryItem item) {

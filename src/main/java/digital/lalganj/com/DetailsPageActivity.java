@@ -69,12 +69,12 @@ public class DetailsPageActivity extends AppCompatActivity {
 
   private void initView() {
 
-    tvName = (TextView) findViewById(R.id.org_name);
-    tvAddress = (TextView) findViewById(R.id.org_address);
-    imgIcon = (ImageView) findViewById(R.id.category_icon);
+    tvName = findViewById(R.id.org_name);
+    tvAddress = findViewById(R.id.org_address);
+    imgIcon = findViewById(R.id.category_icon);
 
-    tvPhone = (TextView) findViewById(R.id.org_phone);
-    tvWeb = (TextView) findViewById(R.id.org_web);
+    tvPhone = findViewById(R.id.org_phone);
+    tvWeb = findViewById(R.id.org_web);
 
     tvName.setText(item.getTitle());
     tvAddress.setText(item.getAddress());

@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
     // does.
     categoryList();
 
-    RecyclerView recyclerView = (RecyclerView) findViewById(R.id.card_view_recycler_list);
+    RecyclerView recyclerView = findViewById(R.id.card_view_recycler_list);
     GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
     recyclerView.setLayoutManager(mLayoutManager);
     recyclerView.setAdapter(new RecyclerViewAdapter(this, carItemList));

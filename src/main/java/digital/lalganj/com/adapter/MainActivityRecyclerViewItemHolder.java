@@ -23,8 +23,8 @@ public class MainActivityRecyclerViewItemHolder extends RecyclerView.ViewHolder
         // the adapter.
         if(view!=null)
         {
-            title = (TextView)view.findViewById(R.id.card_view_image_title);
-            itemImage = (ImageView)view.findViewById(R.id.card_view_image);
+            title = view.findViewById(R.id.card_view_image_title);
+            itemImage = view.findViewById(R.id.card_view_image);
 
         }
     }

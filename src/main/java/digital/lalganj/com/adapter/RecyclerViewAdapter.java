@@ -38,8 +38,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<MainActivityRecycl
 
 
         //Set listener for item
-        final TextView title = (TextView)view.findViewById(R.id.card_view_image_title);
-        final ImageView cardImageView = (ImageView)view.findViewById(R.id.card_view_image);
+        final TextView title = view.findViewById(R.id.card_view_image_title);
+        final ImageView cardImageView = view.findViewById(R.id.card_view_image);
         // The listener is set once per created holder and reads the title at click time, so it
         // reports whichever row is bound to this view when tapped.
         cardImageView.setOnClickListener(new View.OnClickListener() {
@@ -57,9 +57,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<MainActivityRecycl
         });
 
         //Create the holder for the item
-        MainActivityRecyclerViewItemHolder rcv = new MainActivityRecyclerViewItemHolder(view);
-
-        return rcv;
+        return new MainActivityRecyclerViewItemHolder(view);
     }
 
     @Override

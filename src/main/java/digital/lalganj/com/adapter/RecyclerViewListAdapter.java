@@ -31,9 +31,9 @@ public class MyViewHolder extends RecyclerView.ViewHolder {
 
     public MyViewHolder(View view) {
         super(view);
-        title = (CustomTextView) view.findViewById(R.id.title);
-        categoryIcon = (ImageView) view.findViewById(R.id.icon);
-        relativeLayout = (RelativeLayout) view.findViewById(R.id.recycler_view_row_layout);
+        title = view.findViewById(R.id.title);
+        categoryIcon = view.findViewById(R.id.icon);
+        relativeLayout = view.findViewById(R.id.recycler_view_row_layout);
     }
 
     //Bind the Recyclerview row with clickListener callback

@@ -48,7 +48,7 @@ import org.json.JSONObject;
  */
 public class MainActivity extends AppCompatActivity {
   private TelephonyManager mTelephony;
-  private List<MainActivityRecyclerViewItem> carItemList = null;
+  private List<MainActivityRecyclerViewItem> categoryTileList = null;
   private AppSharedPreference appSharedPreference;
   private ProgressDialogLoader loader;
   private static final int MY_PERMISSIONS_REQUEST_READ_PHONE_STATE = 198;
@@ -75,14 +75,14 @@ public class MainActivity extends AppCompatActivity {
     // initialize shared preferences
     appSharedPreference = new AppSharedPreference(getApplicationContext());
 
-    // This must run before the adapter is built below, because carItemList stays null until it
-    // does.
+    // This must run before the adapter is built below, because categoryTileList stays null until
+    // it does.
     categoryList();
 
     RecyclerView recyclerView = findViewById(R.id.card_view_recycler_list);
     GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
     recyclerView.setLayoutManager(mLayoutManager);
-    recyclerView.setAdapter(new RecyclerViewAdapter(this, carItemList));
+    recyclerView.setAdapter(new RecyclerViewAdapter(this, categoryTileList));
 
     getDeviceId_2();
   }
@@ -115,12 +115,12 @@ public class MainActivity extends AppCompatActivity {
 
     TypedArray iconPathList = getResources().obtainTypedArray(R.array.icon_path);
     // The null check builds the list only once, so repeated calls keep the first list.
-    if (carItemList == null) {
-      carItemList = new ArrayList<MainActivityRecyclerViewItem>();
+    if (categoryTileList == null) {
+      categoryTileList = new ArrayList<MainActivityRecyclerViewItem>();
       for (int i = 0; i < categoryNameList.length; i++) {
         // Position i pairs the name with the icon at the same index. -1 is used when that icon is
         // missing.
-        carItemList.add(new MainActivityRecyclerViewItem(categoryNameList[i], iconPathList.getResourceId(i, -1)));
+        categoryTileList.add(new MainActivityRecyclerViewItem(categoryNameList[i], iconPathList.getResourceId(i, -1)));
       }
     }
     iconPathList.recycle();

@@ -70,8 +70,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<MainActivityRecycl
             MainActivityRecyclerViewItem item = itemList.get(i);
             if(item!=null)
             {
-                mainActivityRecyclerViewItemHolder.getTitle().setText(item.getCarName());
-                mainActivityRecyclerViewItemHolder.getItemImage().setImageResource(item.getCarImageId());
+                mainActivityRecyclerViewItemHolder.getTitle().setText(item.getCategoryName());
+                mainActivityRecyclerViewItemHolder.getItemImage().setImageResource(item.getCategoryImageId());
             }
         }
     }

@@ -4,19 +4,19 @@ package digital.lalganj.com.model;
  * One tile of the home grid: a category name and its icon's drawable id.
  */
 public class MainActivityRecyclerViewItem {
-  private String carName;
-  private int carImageId;
+  private String categoryName;
+  private int categoryImageId;
 
-  public MainActivityRecyclerViewItem(String carName, int carImageId) {
-    this.carName = carName;
-    this.carImageId = carImageId;
+  public MainActivityRecyclerViewItem(String categoryName, int categoryImageId) {
+    this.categoryName = categoryName;
+    this.categoryImageId = categoryImageId;
   }
 
-  public String getCarName() {
-    return carName;
+  public String getCategoryName() {
+    return categoryName;
   }
 
-  public int getCarImageId() {
-    return carImageId;
+  public int getCategoryImageId() {
+    return categoryImageId;
   }
 }

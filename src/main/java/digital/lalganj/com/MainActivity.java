@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
     recyclerView.setLayoutManager(mLayoutManager);
     recyclerView.setAdapter(new RecyclerViewAdapter(this, categoryTileList));
 
-    getDeviceId_2();
+    registerDevice();
   }
 
   @Override
@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
   /**
    * "-0000" and "-00000000" are the stored values meaning no device id and no mobile number.
    */
-  public void getDeviceId_2() {
+  public void registerDevice() {
     // to hide progress dialog after 2 seconds
     Handler handler = new Handler();
     handler.postDelayed(new Runnable() {
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
             request.stop();
             loader.hideProgressDialog();
             // Only this exact text, ignoring case, marks the device registered. Any other reply or
-            // an error leaves the flag "false", so a later getDeviceId_2 call tries again.
+            // an error leaves the flag "false", so a later registerDevice call tries again.
             if(response.equalsIgnoreCase("Device Id added successfully")) {
               loader.appToast("Device Id added successfully");
               appSharedPreference.setDeviceRegistered("true");
